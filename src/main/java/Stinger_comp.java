@@ -83,8 +83,6 @@ public void setup()  {
 public void draw()  {
  //PRzyciski - 1 klawisz   
  if(mousePressed == true){
- if(mousePressed)
- {
    // Bounds are inclusive, so Dim spans x 17..157 and y 472..522. A press outside every button
    // leaves lock unchanged.
    if (
@@ -178,7 +176,6 @@ if (
      lock = 0;       
    }     
    
- }
 } //Koniec przycisków 
 
 //Wyrednderowanie tła gdy puszczono przycisk 
